@@ -1,0 +1,133 @@
+package cn.elrotec.base.config;
+
+import cn.elrotec.base.annotation.ConfigIgnore;
+import cn.elrotec.base.annotation.ConfigKey;
+import cn.elrotec.base.annotation.Configer;
+import cn.elrotec.base.service.ConfigService;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Map;
+
+import javax.annotation.PostConstruct;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.beans.factory.annotation.Autowired;
+
+/**
+ * 系统配置基类
+ */
+public abstract class BaseConfig implements IConfig {
+
+    private static final Logger log = LoggerFactory.getLogger(BaseConfig.class);
+
+    private String prefix;
+
+    @Autowired
+    ConfigContext context;
+    @Autowired
+    ConfigService service;
+
+    @PostConstruct
+    void initialize() {
+        Configer configer = getClass().getAnnotation(Configer.class);
+        if (configer != null) {
+            prefix = configer.prefix();
+            if (prefix == null || "".equals(prefix)) {
+                prefix = getClass().getName();
+            }
+            context.set(prefix, this);
+        } else {
+            log.warn("Annotation is null, class:{}", getClass().getName());
+        }
+        load();
+    }
+
+    @Override
+    public void load() {
+        Map<String, String> values = service.map(prefix);
+        Field[] fileds = getClass().getDeclaredFields();
+        for (Field filed : fileds) {
+            if (filed.isAnnotationPresent(ConfigIgnore.class))
+                continue;
+            if (Modifier.isStatic(filed.getModifiers()))
+                continue;
+            String key = filed.getName();
+            if (filed.isAnnotationPresent(ConfigKey.class)) {
+                ConfigKey configKey = filed.getAnnotation(ConfigKey.class);
+                key = configKey.value();
+            }
+            key = prefix + "." + key;
+            try {
+                filed.setAccessible(true);
+                Object obj = filed.get(this);
+                if (obj == null)
+                    obj = "";
+                String val = values.getOrDefault(key, obj.toString());
+                Class<?> type = filed.getType();
+                if (type == String.class) {
+                    filed.set(this, val);
+                } else if (type == boolean.class) {
+                    filed.setBoolean(this, Boolean.parseBoolean(val));
+                } else if (type == byte.class) {
+                    filed.setByte(this, Byte.parseByte(val));
+                } else if (type == short.class) {
+                    filed.setShort(this, Short.parseShort(val));
+                } else if (type == int.class) {
+                    filed.setInt(this, Integer.parseInt(val));
+                } else if (type == long.class) {
+                    filed.setLong(this, Long.parseLong(val));
+                } else if (type == float.class) {
+                    filed.setFloat(this, Float.parseFloat(val));
+                } else if (type == double.class) {
+                    filed.setDouble(this, Double.parseDouble(val));
+                } else if (type == char.class) {
+                    filed.setChar(this, val.charAt(0));
+                } else if (type == Boolean.class) {
+                    filed.set(this, new Boolean(Boolean.parseBoolean(val)));
+                } else if (type == Byte.class) {
+                    filed.set(this, new Byte(Byte.parseByte(val)));
+                } else if (type == Short.class) {
+                    filed.set(this, new Short(Short.parseShort(val)));
+                } else if (type == Integer.class) {
+                    filed.set(this, new Integer(Integer.parseInt(val)));
+                } else if (type == Long.class) {
+                    filed.set(this, new Long(Long.parseLong(val)));
+                } else if (type == Float.class) {
+                    filed.set(this, new Float(Float.parseFloat(val)));
+                } else if (type == Double.class) {
+                    filed.set(this, new Double(Double.parseDouble(val)));
+                } else if (type == Character.class) {
+                    filed.set(this, new Character(val.charAt(0)));
+                }
+            } catch (IllegalArgumentException | IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    public void save() {
+        Field[] fileds = getClass().getDeclaredFields();
+        for (Field filed : fileds) {
+            if (filed.isAnnotationPresent(ConfigIgnore.class))
+                continue;
+            String key = filed.getName();
+            if (filed.isAnnotationPresent(ConfigKey.class)) {
+                ConfigKey configKey = filed.getAnnotation(ConfigKey.class);
+                key = configKey.value();
+            }
+            key = prefix + "." + key;
+            try {
+                filed.setAccessible(true);
+                Object val = filed.get(this);
+                if (val != null)
+                    service.set(key, val.toString());
+            } catch (IllegalArgumentException | IllegalAccessException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+}

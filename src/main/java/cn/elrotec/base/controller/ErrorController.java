@@ -1,0 +1,18 @@
+package cn.elrotec.base.controller;
+
+import org.springframework.web.bind.annotation.GetMapping;
+import org.springframework.web.bind.annotation.RequestMapping;
+
+@RequestMapping("/error")
+public class ErrorController {
+
+    @GetMapping("/unauthorized")
+    public String unauthorized() {
+        return "/error/unauthorized";
+    }
+
+    @GetMapping("/forbidden")
+    public String forbidden() {
+        return "/error/forbidden";
+    }
+}
