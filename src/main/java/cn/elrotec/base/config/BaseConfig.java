@@ -37,11 +37,11 @@ public abstract class BaseConfig implements IConfig {
             if (prefix == null || "".equals(prefix)) {
                 prefix = getClass().getName();
             }
+            load();
             context.set(prefix, this);
         } else {
             log.warn("Annotation is null, class:{}", getClass().getName());
         }
-        load();
     }
 
     @Override
@@ -112,6 +112,8 @@ public abstract class BaseConfig implements IConfig {
         Field[] fileds = getClass().getDeclaredFields();
         for (Field filed : fileds) {
             if (filed.isAnnotationPresent(ConfigIgnore.class))
+                continue;
+            if (Modifier.isStatic(filed.getModifiers()))
                 continue;
             String key = filed.getName();
             if (filed.isAnnotationPresent(ConfigKey.class)) {

@@ -1,8 +1,10 @@
 package cn.elrotec.base.controller;
 
+import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.GetMapping;
 import org.springframework.web.bind.annotation.RequestMapping;
 
+@Controller
 @RequestMapping("/error")
 public class ErrorController {
 

@@ -12,7 +12,7 @@ public interface IService<D extends Dto<?>> {
 	 * @param dto
 	 * @return
 	 */
-	public Dto<?> create(Dto<?> dto);
+	public D create(Dto<?> dto);
 	/**
 	 * 更新一个实体对象
 	 * @param dto

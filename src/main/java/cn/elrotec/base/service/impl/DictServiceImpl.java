@@ -49,8 +49,8 @@ public class DictServiceImpl implements DictService {
 				ExampleMatcher matcher = ExampleMatcher.matching();
 				Example<DictItem> example = Example.of(probe, matcher);
 				List<DictItem> items = itemDao.findAll(example);
-			  // Types with no items get no entry, so items(code) returns null for them until an
-			  // item is added.
+			  // Types with no items get no entry, so items(code) gives an empty list for them until
+			  // an item is added.
 			  if(items != null && items.size() > 0) {
 			  	List<DictItemDto> dtoList = new ArrayList<>(items.size());
 			  	for(DictItem item : items) {
@@ -179,8 +179,8 @@ public class DictServiceImpl implements DictService {
 			}
 			return dtos;
 		}
-		// An empty table gives null, not an empty list.
-		return null;
+		// An empty table gives an empty list.
+		return new ArrayList<>();
 	}
 
 	/**
@@ -191,7 +191,7 @@ public class DictServiceImpl implements DictService {
 	 */
 	@Override
 	public List<DictItemDto> items(String code) {
-    return dict.get(code);
+    return dict.getOrDefault(code, new ArrayList<>());
 	}
 
 	/**
