@@ -34,6 +34,7 @@ class BaseConfigTest {
         String title = "My Shop";
         @ConfigKey("page.size")
         int pageSize = 20;
+        Character grade;
         @ConfigIgnore
         String session = "not kept";
     }

@@ -46,6 +46,10 @@ class BaseServiceTest {
         assertEquals(2, service.list().getCount());
         assertEquals(small, service.list(0, 1).getData().get(0).getId());
         assertEquals(2, service.list(new DictItemDto(), 0, 10).getSize());
+        DictItemDto filter = new DictItemDto();
+        filter.setValue("S");
+        assertEquals(small, service.list(filter, 0, 10).getData().get(0).getId());
+        assertEquals(1, service.list(filter, 0, 10).getCount());
 
         service.delete(large);
         assertEquals(1, service.list().getCount());

@@ -10,6 +10,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 
 import cn.elrotec.base.dao.DictItemDao;
 import cn.elrotec.base.dao.DictTypeDao;
+import cn.elrotec.base.dto.DictItemDto;
 import cn.elrotec.base.entity.DictItem;
 import cn.elrotec.base.entity.DictType;
 import cn.elrotec.base.service.DictService;
@@ -83,6 +84,12 @@ class DictApiTest {
 
         DictService started = beanFactory.createBean(DictServiceImpl.class);
         assertEquals("Large", started.items("size").get(0).getName());
+        DictItemDto small = new DictItemDto();
+        small.setCode("size");
+        for (DictItemDto shown : started.items("size")) {
+            started.addItem(small); // another request adds while this one reads the list
+        }
+        assertEquals(2, started.items("size").size());
         mvc.perform(get("/api/dict/types")).andExpect(jsonPath("$.data[0].code").value("size"));
     }
 }

@@ -68,6 +68,9 @@ class VisitTest {
         assertEquals(1, second.getSize());
         assertEquals("/page0", second.getData().get(0).getUrl());
         assertEquals("/page1", ((VisitLogDto) visitService.find(ids[1])).getUrl());
+        VisitLogDto criteria = new VisitLogDto();
+        criteria.setUrl("/page1");
+        assertEquals(1, visitService.list(criteria, 1, 10).getCount());
 
         visitService.delete(ids[1]);
         assertEquals(2, visitService.list().getCount());

@@ -101,7 +101,7 @@ public abstract class BaseConfig implements IConfig {
                 } else if (type == Character.class) {
                     filed.set(this, new Character(val.charAt(0)));
                 }
-            } catch (IllegalArgumentException | IllegalAccessException e) {
+            } catch (IllegalArgumentException | IllegalAccessException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
             }
         }

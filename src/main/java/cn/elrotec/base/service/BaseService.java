@@ -81,7 +81,7 @@ public abstract class BaseService<E, D extends Dto<E>, Dao extends JpaRepository
 			dto = (D)dtoClazz.getMethod("fromEntity", entityClazz).invoke(dto, staff);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException
 				| SecurityException e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 		return (D)dto;
 	}
@@ -165,9 +165,9 @@ public abstract class BaseService<E, D extends Dto<E>, Dao extends JpaRepository
 	public PageResult<D> list(D staff, int page, int size) {
 		PageResult<D> result = new PageResult<>();
 		try {
-			// The probe is a fresh entity, so the staff argument does not filter the rows; only
-			// non-null defaults of the entity class take part in the match.
-			E probe = entityClazz.newInstance();
+			// The probe is a fresh entity with the fields that staff's toEntity(entity) copies onto
+			// it; its non-null fields filter the rows.
+			E probe = staff.toEntity(entityClazz.newInstance());
 			ExampleMatcher matcher = ExampleMatcher.matching();
 			Example<E> staffExample = Example.of(probe, matcher);
 			

@@ -9,9 +9,10 @@ import cn.elrotec.base.entity.DictType;
 import cn.elrotec.base.service.DictService;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.annotation.PostConstruct;
 
@@ -30,8 +31,8 @@ public class DictServiceImpl implements DictService {
 	DictTypeDao typeDao;
 	
 	/**
-	 * Maps each type code to its items. It is a plain HashMap with plain ArrayLists, and is
-	 * changed without locking.
+	 * Maps each type code to its items. Readers see consistent snapshots; changes are made one
+	 * at a time.
 	 */
 	private Map<String, List<DictItemDto>> dict;
 
@@ -40,7 +41,7 @@ public class DictServiceImpl implements DictService {
 	 */
 	@PostConstruct
 	public void init() {
-		dict = new HashMap<>();
+		dict = new ConcurrentHashMap<>();
 		List<DictType> types = typeDao.findAll();
 		if (types != null && types.size() > 0) {
 			for (DictType type : types) {
@@ -52,7 +53,7 @@ public class DictServiceImpl implements DictService {
 			  // Types with no items get no entry, so items(code) gives an empty list for them until
 			  // an item is added.
 			  if(items != null && items.size() > 0) {
-			  	List<DictItemDto> dtoList = new ArrayList<>(items.size());
+			  	List<DictItemDto> dtoList = new CopyOnWriteArrayList<>();
 			  	for(DictItem item : items) {
 			  		dtoList.add(new DictItemDto().fromEntity(item));
 			  	}
@@ -68,7 +69,7 @@ public class DictServiceImpl implements DictService {
 	 * @param dto
 	 */
 	@Override
-	public DictItemDto addItem(DictItemDto dto) {
+	public synchronized DictItemDto addItem(DictItemDto dto) {
 		DictItem entity = dto.toEntity();
 		entity = itemDao.saveAndFlush(entity);
 		// The DTO is rebuilt from the saved entity so the cached copy carries the id assigned on
@@ -78,7 +79,7 @@ public class DictServiceImpl implements DictService {
 		if(itemList != null) {
 			itemList.add(dto);
 		} else {
-			itemList = new ArrayList<>();
+			itemList = new CopyOnWriteArrayList<>();
 			itemList.add(dto);
 			dict.put(dto.getCode(), itemList);
 		}
@@ -92,7 +93,7 @@ public class DictServiceImpl implements DictService {
 	 * @param id
 	 */
 	@Override
-	public DictItemDto delItem(String code, long id) {
+	public synchronized DictItemDto delItem(String code, long id) {
 		DictItem item = itemDao.getOne(id);
 	  if(item != null) {
 	  	// The stored item's code overrides the argument, so the cache entry is found even when the
@@ -120,21 +121,21 @@ public class DictServiceImpl implements DictService {
 	 * @param dto
 	 */
 	@Override
-	public DictItemDto updateItem(DictItemDto dto) {
-		// The cache is searched under the new code only, so an item whose code changes stays in
-		// the old list and is not added to the new one.
+	public synchronized DictItemDto updateItem(DictItemDto dto) {
+		// The cache is searched under the stored code; the updated DTO goes to its new code's list.
 		DictItem entity = itemDao.getOne(dto.getId());
+		String code = entity.getCode();
 		entity = dto.toEntity(entity);
 		dto = dto.fromEntity(entity);
 		itemDao.saveAndFlush(entity);
-		List<DictItemDto> itemList = dict.get(dto.getCode());
+		List<DictItemDto> itemList = dict.get(code);
 		if(itemList != null) {
 			for(DictItemDto item : itemList) {
 	  		if(item.getId() == dto.getId()) {
 	  			itemList.remove(item);
 	  			// The updated DTO goes to the end of the list, so the order of items changes after
 	  			// an update.
-	  			itemList.add(dto);
+	  			dict.computeIfAbsent(dto.getCode(), k -> new CopyOnWriteArrayList<>()).add(dto);
 	  			break;
 	  		}
 	  	}

@@ -71,9 +71,9 @@ public class VisitLogServiceImpl implements VisitLogService {
 
 	@Override
 	public PageResult<VisitLogDto> list(VisitLogDto criteria, int page, int size) {
-		// An empty probe with matchingAny and ignored nulls; the criteria argument is not used, so
-		// every row can match.
-		VisitLog user = new VisitLog();
+		// The probe holds the criteria's fields, with matchingAny and ignored nulls; empty criteria
+		// match every row.
+		VisitLog user = criteria.toEntity();
 	  ExampleMatcher matcher = ExampleMatcher.matchingAny().withIgnoreNullValues();
 		Example<VisitLog> example = Example.of(user, matcher);
 		PageResult<VisitLogDto> result = new PageResult<>();
