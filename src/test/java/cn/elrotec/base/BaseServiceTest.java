@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import cn.elrotec.base.dao.DictItemDao;
 import cn.elrotec.base.dto.DictItemDto;
+import cn.elrotec.base.dto.PageResult;
 import cn.elrotec.base.entity.DictItem;
 import cn.elrotec.base.service.BaseService;
 
@@ -48,8 +49,9 @@ class BaseServiceTest {
         assertEquals(2, service.list(new DictItemDto(), 0, 10).getSize());
         DictItemDto filter = new DictItemDto();
         filter.setValue("S");
-        assertEquals(small, service.list(filter, 0, 10).getData().get(0).getId());
-        assertEquals(1, service.list(filter, 0, 10).getCount());
+        PageResult<DictItemDto> filtered = service.list(filter, 0, 10);
+        assertEquals(small, filtered.getData().get(0).getId());
+        assertEquals(1, filtered.getCount());
 
         service.delete(large);
         assertEquals(1, service.list().getCount());

@@ -53,11 +53,11 @@ public class DictServiceImpl implements DictService {
 			  // Types with no items get no entry, so items(code) gives an empty list for them until
 			  // an item is added.
 			  if(items != null && items.size() > 0) {
-			  	List<DictItemDto> dtoList = new CopyOnWriteArrayList<>();
+			  	List<DictItemDto> dtoList = new ArrayList<>(items.size());
 			  	for(DictItem item : items) {
 			  		dtoList.add(new DictItemDto().fromEntity(item));
 			  	}
-	      	dict.put(type.getCode(), dtoList);
+	      	dict.put(type.getCode(), new CopyOnWriteArrayList<>(dtoList));
 				}
 			}
 		}
