@@ -47,59 +47,59 @@ public abstract class BaseConfig implements IConfig {
     @Override
     public void load() {
         Map<String, String> values = service.map(prefix);
-        Field[] fileds = getClass().getDeclaredFields();
-        for (Field filed : fileds) {
-            if (filed.isAnnotationPresent(ConfigIgnore.class))
+        Field[] fields = getClass().getDeclaredFields();
+        for (Field field : fields) {
+            if (field.isAnnotationPresent(ConfigIgnore.class))
                 continue;
-            if (Modifier.isStatic(filed.getModifiers()))
+            if (Modifier.isStatic(field.getModifiers()))
                 continue;
-            String key = filed.getName();
-            if (filed.isAnnotationPresent(ConfigKey.class)) {
-                ConfigKey configKey = filed.getAnnotation(ConfigKey.class);
+            String key = field.getName();
+            if (field.isAnnotationPresent(ConfigKey.class)) {
+                ConfigKey configKey = field.getAnnotation(ConfigKey.class);
                 key = configKey.value();
             }
             key = prefix + "." + key;
             try {
-                filed.setAccessible(true);
-                Object obj = filed.get(this);
+                field.setAccessible(true);
+                Object obj = field.get(this);
                 if (obj == null)
                     obj = "";
                 String val = values.getOrDefault(key, obj.toString());
-                Class<?> type = filed.getType();
+                Class<?> type = field.getType();
                 if (type == String.class) {
-                    filed.set(this, val);
+                    field.set(this, val);
                 } else if (type == boolean.class) {
-                    filed.setBoolean(this, Boolean.parseBoolean(val));
+                    field.setBoolean(this, Boolean.parseBoolean(val));
                 } else if (type == byte.class) {
-                    filed.setByte(this, Byte.parseByte(val));
+                    field.setByte(this, Byte.parseByte(val));
                 } else if (type == short.class) {
-                    filed.setShort(this, Short.parseShort(val));
+                    field.setShort(this, Short.parseShort(val));
                 } else if (type == int.class) {
-                    filed.setInt(this, Integer.parseInt(val));
+                    field.setInt(this, Integer.parseInt(val));
                 } else if (type == long.class) {
-                    filed.setLong(this, Long.parseLong(val));
+                    field.setLong(this, Long.parseLong(val));
                 } else if (type == float.class) {
-                    filed.setFloat(this, Float.parseFloat(val));
+                    field.setFloat(this, Float.parseFloat(val));
                 } else if (type == double.class) {
-                    filed.setDouble(this, Double.parseDouble(val));
+                    field.setDouble(this, Double.parseDouble(val));
                 } else if (type == char.class) {
-                    filed.setChar(this, val.charAt(0));
+                    field.setChar(this, val.charAt(0));
                 } else if (type == Boolean.class) {
-                    filed.set(this, new Boolean(Boolean.parseBoolean(val)));
+                    field.set(this, new Boolean(Boolean.parseBoolean(val)));
                 } else if (type == Byte.class) {
-                    filed.set(this, new Byte(Byte.parseByte(val)));
+                    field.set(this, new Byte(Byte.parseByte(val)));
                 } else if (type == Short.class) {
-                    filed.set(this, new Short(Short.parseShort(val)));
+                    field.set(this, new Short(Short.parseShort(val)));
                 } else if (type == Integer.class) {
-                    filed.set(this, new Integer(Integer.parseInt(val)));
+                    field.set(this, new Integer(Integer.parseInt(val)));
                 } else if (type == Long.class) {
-                    filed.set(this, new Long(Long.parseLong(val)));
+                    field.set(this, new Long(Long.parseLong(val)));
                 } else if (type == Float.class) {
-                    filed.set(this, new Float(Float.parseFloat(val)));
+                    field.set(this, new Float(Float.parseFloat(val)));
                 } else if (type == Double.class) {
-                    filed.set(this, new Double(Double.parseDouble(val)));
+                    field.set(this, new Double(Double.parseDouble(val)));
                 } else if (type == Character.class) {
-                    filed.set(this, new Character(val.charAt(0)));
+                    field.set(this, new Character(val.charAt(0)));
                 }
             } catch (IllegalArgumentException | IllegalAccessException | StringIndexOutOfBoundsException e) {
                 e.printStackTrace();
@@ -109,21 +109,21 @@ public abstract class BaseConfig implements IConfig {
 
     @Override
     public void save() {
-        Field[] fileds = getClass().getDeclaredFields();
-        for (Field filed : fileds) {
-            if (filed.isAnnotationPresent(ConfigIgnore.class))
+        Field[] fields = getClass().getDeclaredFields();
+        for (Field field : fields) {
+            if (field.isAnnotationPresent(ConfigIgnore.class))
                 continue;
-            if (Modifier.isStatic(filed.getModifiers()))
+            if (Modifier.isStatic(field.getModifiers()))
                 continue;
-            String key = filed.getName();
-            if (filed.isAnnotationPresent(ConfigKey.class)) {
-                ConfigKey configKey = filed.getAnnotation(ConfigKey.class);
+            String key = field.getName();
+            if (field.isAnnotationPresent(ConfigKey.class)) {
+                ConfigKey configKey = field.getAnnotation(ConfigKey.class);
                 key = configKey.value();
             }
             key = prefix + "." + key;
             try {
-                filed.setAccessible(true);
-                Object val = filed.get(this);
+                field.setAccessible(true);
+                Object val = field.get(this);
                 if (val != null)
                     service.set(key, val.toString());
             } catch (IllegalArgumentException | IllegalAccessException e) {
