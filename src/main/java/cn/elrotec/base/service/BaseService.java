@@ -36,9 +36,7 @@ public abstract class BaseService<E, D extends Dto<E>, Dao extends JpaRepository
 		ParameterizedType type = (ParameterizedType)getClass().getGenericSuperclass();
 		entityClazz = (Class<E>)type.getActualTypeArguments()[0];
 		
-		// This re-reads the same generic superclass; index 1 is the DTO type, while the Dao type
-		// at index 2 is never captured.
-		type = (ParameterizedType)getClass().getGenericSuperclass();
+		// Index 1 is the DTO type; the Dao type at index 2 is not captured.
 		dtoClazz = (Class<D>)type.getActualTypeArguments()[1];
 	}
 	
@@ -50,13 +48,13 @@ public abstract class BaseService<E, D extends Dto<E>, Dao extends JpaRepository
 	public D create(Dto<?> dto) {
 		// The DTO's toEntity() must build a fresh entity; the BaseDto default returns null, which
 		// makes saveAndFlush fail.
-		E staff = (E)dto.toEntity();
-		staff = dao.saveAndFlush(staff);
+		E entity = (E)dto.toEntity();
+		entity = dao.saveAndFlush(entity);
 		try {
 			// fromEntity is called on the incoming DTO, and what it returns replaces it; the DTO
 			// class must declare fromEntity with exactly the entity type as its parameter. On a
 			// reflective failure the incoming DTO is returned as it was.
-			dto = (Dto<?>)dtoClazz.getMethod("fromEntity", entityClazz).invoke(dto, staff);
+			dto = (Dto<?>)dtoClazz.getMethod("fromEntity", entityClazz).invoke(dto, entity);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException
 				| SecurityException e) {
 			e.printStackTrace();
@@ -72,13 +70,13 @@ public abstract class BaseService<E, D extends Dto<E>, Dao extends JpaRepository
 	public D update(Dto<?> dto) {
 		// getOne gives a lazy reference, so an id with no row fails only when the entity is first
 		// used.
-		E staff = dao.getOne(dto.getId());
+		E entity = dao.getOne(dto.getId());
 		try {
 			// toEntity copies the DTO fields onto the loaded entity before saving, so the saved
 			// row keeps any field the DTO does not set.
-			staff = (E)dtoClazz.getMethod("toEntity", entityClazz).invoke(dto, staff);
-			staff = dao.saveAndFlush(staff);
-			dto = (D)dtoClazz.getMethod("fromEntity", entityClazz).invoke(dto, staff);
+			entity = (E)dtoClazz.getMethod("toEntity", entityClazz).invoke(dto, entity);
+			entity = dao.saveAndFlush(entity);
+			dto = (D)dtoClazz.getMethod("fromEntity", entityClazz).invoke(dto, entity);
 		} catch (IllegalAccessException | IllegalArgumentException | InvocationTargetException | NoSuchMethodException
 				| SecurityException e) {
 			throw new IllegalStateException(e);
@@ -162,17 +160,17 @@ public abstract class BaseService<E, D extends Dto<E>, Dao extends JpaRepository
 
 	@SuppressWarnings("unchecked")
 	@Override
-	public PageResult<D> list(D staff, int page, int size) {
+	public PageResult<D> list(D criteria, int page, int size) {
 		PageResult<D> result = new PageResult<>();
 		try {
-			// The probe is a fresh entity with the fields that staff's toEntity(entity) copies onto
+			// The probe is a fresh entity with the fields that criteria's toEntity(entity) copies onto
 			// it; its non-null fields filter the rows.
-			E probe = staff.toEntity(entityClazz.newInstance());
+			E probe = criteria.toEntity(entityClazz.newInstance());
 			ExampleMatcher matcher = ExampleMatcher.matching();
-			Example<E> staffExample = Example.of(probe, matcher);
+			Example<E> example = Example.of(probe, matcher);
 			
 		  Pageable pageRequest = PageRequest.of(page, size, Sort.Direction.DESC, "id");
-		  Page<E> entityPage = dao.findAll(staffExample, pageRequest);
+		  Page<E> entityPage = dao.findAll(example, pageRequest);
 		  List<E> entityList = entityPage.getContent();
 		  List<D> dtoList = new ArrayList<>(entityList.size());
 		  for(E entity : entityList) {

@@ -44,10 +44,10 @@ public interface IService<D extends Dto<?>> {
 	public PageResult<D> list(int page, int size);
 	/**
 	 * 按条件分页列出实体对象
-	 * @param staff
+	 * @param criteria
 	 * @param page
 	 * @param size
 	 * @return
 	 */
-	public PageResult<D> list(D staff, int page, int size);
+	public PageResult<D> list(D criteria, int page, int size);
 }
