@@ -35,7 +35,6 @@ public class VisitLogServiceImpl implements VisitLogService {
 		// The server sets the visit time, whatever value the DTO held.
 		entity.setTime(new Timestamp(System.currentTimeMillis()));
 		entity = visitorDao.saveAndFlush(entity);
-		((VisitLogDto)dto).fromEntity(entity);
 		return ((VisitLogDto)dto).fromEntity(entity);
 	}
 
@@ -73,9 +72,9 @@ public class VisitLogServiceImpl implements VisitLogService {
 	public PageResult<VisitLogDto> list(VisitLogDto criteria, int page, int size) {
 		// The probe holds the criteria's fields, with matchingAny and ignored nulls; empty criteria
 		// match every row.
-		VisitLog user = criteria.toEntity();
+		VisitLog probe = criteria.toEntity();
 	  ExampleMatcher matcher = ExampleMatcher.matchingAny().withIgnoreNullValues();
-		Example<VisitLog> example = Example.of(user, matcher);
+		Example<VisitLog> example = Example.of(probe, matcher);
 		PageResult<VisitLogDto> result = new PageResult<>();
 		// Converts the 1-based page to Spring's 0-based index; page 0 or less makes PageRequest
 		// throw.
