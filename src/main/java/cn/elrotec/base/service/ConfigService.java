@@ -3,12 +3,13 @@ package cn.elrotec.base.service;
 import java.util.Map;
 
 /**
- * get(key, fault) returns fault when the key is absent; get(key) defaults to the empty string.
+ * get(key, defaultValue) returns defaultValue when the key is absent; get(key) defaults to the
+ * empty string.
  */
 public interface ConfigService {
 	void set(String key, String value);
 
-	String get(String key, String fault);
+	String get(String key, String defaultValue);
 	String get(String key);
 
 	Map<String, String> map(String keyLike);

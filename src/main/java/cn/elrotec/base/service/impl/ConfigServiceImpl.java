@@ -32,10 +32,10 @@ public class ConfigServiceImpl implements ConfigService {
 	}
 
 	@Override
-	public String get(String key, String fault) {
+	public String get(String key, String defaultValue) {
 		KeyValue entity = configDao.get(key);
 		if(entity == null) {
-			return fault;
+			return defaultValue;
 		} else {
 		  return entity.getValue();
 		}
@@ -50,9 +50,9 @@ public class ConfigServiceImpl implements ConfigService {
 	public Map<String, String> map(String keyLike) {
 		// Matching by keyLike is left to the dao; a later row with the same key overwrites an
 		// earlier one in the map.
-		List<KeyValue> entitys = configDao.find(keyLike);
-		Map<String, String> maps = new HashMap<>(entitys.size());
-		for(KeyValue entity : entitys) {
+		List<KeyValue> entities = configDao.find(keyLike);
+		Map<String, String> maps = new HashMap<>(entities.size());
+		for(KeyValue entity : entities) {
 			maps.put(entity.getKey(), entity.getValue());
 		}
 		return maps;
