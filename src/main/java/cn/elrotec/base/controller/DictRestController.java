@@ -102,7 +102,6 @@ public class DictRestController {
 
     @GetMapping("")
     public Map<String, List<DictItemDto>> all() {
-        Map<String, List<DictItemDto>> dtos = dictService.items();
-        return dtos;
+        return dictService.items();
     }
 }

@@ -60,10 +60,10 @@ public interface DictService {
 	 * 查询某父项下的子项
 	 *
 	 * @param code
-	 * @param id
+	 * @param parent
 	 * @return
 	 */
-	List<DictItemDto> items(String code, long id);
+	List<DictItemDto> items(String code, long parent);
 
 	/**
 	 * Returns the live cache map, so callers share it with every later update.
